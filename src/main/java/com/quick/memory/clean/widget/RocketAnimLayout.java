@@ -21,12 +21,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.quick.memory.clean.R;
-import com.quick.memory.clean.widget.util.ColorUtil;
-import com.quick.memory.clean.widget.util.DensityUtils;
+import com.tools.libs.main.other.accelerateclean.tools.util.ColorUtils;
+import com.tools.libs.main.other.accelerateclean.tools.util.DimenUtils;
 import com.demo.cleanlib.animation.AnimatorBuilder;
 import com.demo.cleanlib.animation.AnimatorBuilder.AnimatedProperty;
 import com.demo.cleanlib.animation.AnimatorUtils;
-import com.demo.cleanlib.util.BezierUtils;
+import com.tools.libs.main.other.accelerateclean.tools.BezierMath;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -182,28 +182,28 @@ public final class RocketAnimLayout extends RelativeLayout {
     dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     dotPaint.setColor(Color.WHITE);
 
-    bubbleRange = DensityUtils.dpToPx(getContext(), 64);
-    minRadius = DensityUtils.dpToPx(getContext(), 24);
-    launchSpread = DensityUtils.dpToPx(getContext(), 24);
+    bubbleRange = DimenUtils.dpToPx(getContext(), 64);
+    minRadius = DimenUtils.dpToPx(getContext(), 24);
+    launchSpread = DimenUtils.dpToPx(getContext(), 24);
     riseSpeed = minRadius;
 
     streakPaint = new Paint();
-    float streakWidth = DensityUtils.dpToPx(getContext(), 2);
+    float streakWidth = DimenUtils.dpToPx(getContext(), 2);
     streakPaint.setStrokeWidth(streakWidth);
-    streakLength = DensityUtils.dpToPx(getContext(), 64);
-    sideMargin = DensityUtils.dpToPx(getContext(), 16);
+    streakLength = DimenUtils.dpToPx(getContext(), 64);
+    sideMargin = DimenUtils.dpToPx(getContext(), 16);
 
     bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     bubblePaint.setColor(Color.WHITE);
 
-    travelDistance = DensityUtils.dpToPx(getContext(), 64);
-    rocketSize = (int) DensityUtils.dpToPx(getContext(), 88);
+    travelDistance = DimenUtils.dpToPx(getContext(), 64);
+    rocketSize = (int) DimenUtils.dpToPx(getContext(), 88);
 
-    dotRadius = DensityUtils.dpToPx(getContext(), 3);
-    swayWidth = DensityUtils.dpToPx(getContext(), 24);
+    dotRadius = DimenUtils.dpToPx(getContext(), 3);
+    swayWidth = DimenUtils.dpToPx(getContext(), 24);
 
     trailPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    trailPaint.setColor(ColorUtil.withAlpha(Color.WHITE, 0.5f));
+    trailPaint.setColor(ColorUtils.withAlpha(Color.WHITE, 0.5f));
 
     trailPath = new Path();
     // 88 dp rocket gives an 11 dp beam at the rocket and an 88 dp base.
@@ -268,7 +268,7 @@ public final class RocketAnimLayout extends RelativeLayout {
 
   private void drawBubbles(Canvas canvas) {
     for (Bubble b : bubbles) {
-      bubblePaint.setColor(ColorUtil.withAlpha(Color.WHITE, b.alpha));
+      bubblePaint.setColor(ColorUtils.withAlpha(Color.WHITE, b.alpha));
       canvas.drawCircle(b.position.x, b.position.y, dotRadius, bubblePaint); //中间部位
     }
   }
@@ -403,7 +403,7 @@ public final class RocketAnimLayout extends RelativeLayout {
     // x is random between sideMargin and layoutWidth - sideMargin.
     PointF filter = new PointF(sideMargin + (layoutWidth - sideMargin * 2f) * random.nextFloat(), 0);
     final Streak streak =
-        obtainStreak(ColorUtil.withAlpha(Color.WHITE, 0.8f + 0.2f * random.nextFloat()), filter);
+        obtainStreak(ColorUtils.withAlpha(Color.WHITE, 0.8f + 0.2f * random.nextFloat()), filter);
     // Lines are drawn upward from position, so the extra streakLength lets a streak's top end pass
     // the bottom edge before it is removed.
     final float measuredHeight = layoutHeight + streakLength;
@@ -460,8 +460,8 @@ public final class RocketAnimLayout extends RelativeLayout {
         float fraction = animation.getAnimatedFraction();
         // startPoint is read on each frame, so running sparks follow its downward shift during
         // launch.
-        spark.position.x = BezierUtils.evaluate(startPoint.x, target.x, fromX, fraction);
-        spark.position.y = BezierUtils.evaluate(startPoint.y, target.y, spark.drift, fraction);
+        spark.position.x = BezierMath.quadraticBezier(startPoint.x, target.x, fromX, fraction);
+        spark.position.y = BezierMath.quadraticBezier(startPoint.y, target.y, spark.drift, fraction);
       }
     }).build(new float[] {0f, 1f}).start();
   }

@@ -29,7 +29,7 @@ public class AccelerateActivity extends Activity {
             @Override
             public void run() {
 
-                // The callback is set before start2() so the end of the animation is never missed.
+                // The callback is set before start() so the end of the animation is never missed.
                 rocketLayout.setEndCallback(new RocketAnimLayout.EndCallback() {
                     @Override
                     public void onEnd() {
@@ -39,7 +39,7 @@ public class AccelerateActivity extends Activity {
                         finish();
                     }
                 });
-                rocketLayout.start2();
+                rocketLayout.start();
 
                 // Fades the icon 3000 ms after the rocket starts, i.e. 3500 ms after this method
                 // runs.

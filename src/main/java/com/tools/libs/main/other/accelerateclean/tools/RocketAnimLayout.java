@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.demo.cleanlib.animation.AnimatorUtils;
 import com.tools.libs.R;
 import com.tools.libs.main.other.accelerateclean.tools.AnimatorBuilder.Property;
 import com.tools.libs.main.other.accelerateclean.tools.util.ColorUtils;
@@ -628,9 +629,9 @@ public final class RocketAnimLayout extends RelativeLayout {
 		// Stops every timer thread. Spark, streak and bubble animators are not held, so they run
 		// to their end.
 		running = false;
-		AnimatorUtils.cancel(enterAnimator);
-		AnimatorUtils.cancel(hoverAnimator);
-		AnimatorUtils.cancel(exitAnimator);
+		AnimatorUtils.cancelAnimator(enterAnimator);
+		AnimatorUtils.cancelAnimator(hoverAnimator);
+		AnimatorUtils.cancelAnimator(exitAnimator);
 	}
 
 	@Override
