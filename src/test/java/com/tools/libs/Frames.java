@@ -9,8 +9,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 /**
- * Test time: animation frames follow the main looper's clock, one frame a step, instead of running
- * ahead of it.
+ * Test time: animation frames follow the main looper's clock, which passes in 5 ms steps, instead
+ * of running ahead of it.
  */
 public final class Frames {
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -29,12 +27,6 @@ public class AccelerateActivityTest {
         Frames.follow();
     }
 
-    private static void assertOpenedResultPage(Activity activity) {
-        assertTrue(activity.isFinishing());
-        assertEquals(AccelerateResultActivity1.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void rocketFliesThenResultPageOpens() {
         ActivityController<AccelerateActivity> controller =
@@ -52,7 +44,7 @@ public class AccelerateActivityTest {
         Frames.pass(800);
         assertFalse(activity.isFinishing());
         Frames.pass(1000);
-        assertOpenedResultPage(activity);
+        Navigation.assertFinishedAndOpened(activity, AccelerateResultActivity1.class);
         controller.destroy();
     }
 
@@ -61,7 +53,7 @@ public class AccelerateActivityTest {
         ActivityController<AccelerateActivity> controller =
                 Robolectric.buildActivity(AccelerateActivity.class).setup();
         controller.get().onBackPressed();
-        assertOpenedResultPage(controller.get());
+        Navigation.assertFinishedAndOpened(controller.get(), AccelerateResultActivity1.class);
         controller.destroy();
     }
 }

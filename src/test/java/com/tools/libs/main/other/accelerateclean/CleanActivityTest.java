@@ -2,8 +2,6 @@ package com.tools.libs.main.other.accelerateclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,12 +37,6 @@ public class CleanActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("xq_sp", Context.MODE_PRIVATE);
     }
 
-    private static void assertOpenedResultPage(Activity activity) {
-        assertTrue(activity.isFinishing());
-        assertEquals(CleanResultActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void savesTimeThenScalesAndOpensResultPage() {
         Activity activity = start("1700000000");
@@ -53,7 +45,7 @@ public class CleanActivityTest {
         Frames.pass(3800);
         assertFalse(activity.isFinishing());
         Frames.pass(400);
-        assertOpenedResultPage(activity);
+        Navigation.assertFinishedAndOpened(activity, CleanResultActivity.class);
     }
 
     @Test
@@ -67,6 +59,6 @@ public class CleanActivityTest {
     public void backButtonOpensResultPageAtOnce() {
         Activity activity = start(null);
         activity.findViewById(R.id.back).performClick();
-        assertOpenedResultPage(activity);
+        Navigation.assertFinishedAndOpened(activity, CleanResultActivity.class);
     }
 }

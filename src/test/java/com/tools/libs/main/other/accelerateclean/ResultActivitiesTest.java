@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,9 +43,7 @@ public class ResultActivitiesTest {
     }
 
     private static void assertOpenedPhoneState(Activity activity, String type) {
-        assertTrue(activity.isFinishing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PhoneStateAbcActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Navigation.assertFinishedAndOpened(activity, PhoneStateAbcActivity.class);
         assertEquals(type, next.getStringExtra("type"));
     }
 
