@@ -548,8 +548,10 @@ public final class RocketAnimLayout extends RelativeLayout {
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
 
-    // All four loops see this and stop after their current sleep.
+    // All four loops see this and stop after their current sleep. A queued start or end callback
+    // is dropped.
     running = false;
+    handler.removeCallbacksAndMessages(null);
 
     AnimatorUtils.cancelAnimator(riseAnim);
     AnimatorUtils.cancelAnimator(hoverAnim);
@@ -561,6 +563,13 @@ public final class RocketAnimLayout extends RelativeLayout {
     layoutWidth = w;
     layoutHeight = h;
     initPoints();
+  }
+
+  /**
+   * Starts the whole sequence 500 ms later, once onSizeChanged has placed startPoint.
+   */
+  public void start() {
+    handler.sendEmptyMessageDelayed(0, 500);
   }
 
   public void setEndCallback(EndCallback endCallback) {

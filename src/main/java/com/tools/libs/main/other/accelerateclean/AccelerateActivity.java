@@ -22,10 +22,12 @@ public class AccelerateActivity extends Activity {
 
     private ImageView iconView;
 
+    private Runnable startRunnable;
+
     //设置开始
     private void startRocketAnimation() {
         // The 500 ms delay lets the layout appear before the rocket starts.
-        getWindow().getDecorView().postDelayed(new Runnable() {
+        getWindow().getDecorView().postDelayed(startRunnable = new Runnable() {
             @Override
             public void run() {
 
@@ -73,6 +75,14 @@ public class AccelerateActivity extends Activity {
         finish();
         Intent intent = new Intent(AccelerateActivity.this, AccelerateResultActivity1.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A page left within the first 500 ms must not start the rocket, whose end would open
+        // the result page again.
+        getWindow().getDecorView().removeCallbacks(startRunnable);
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.tools.libs.main.other.accelerateclean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,5 +57,20 @@ public class AccelerateActivityTest {
         controller.get().onBackPressed();
         Navigation.assertFinishedAndOpened(controller.get(), AccelerateResultActivity1.class);
         controller.destroy();
+    }
+
+    @Test
+    public void leavingBeforeTheRocketEndsOpensResultPageOnce() {
+        // Before the rocket is started (300 ms), and while its start is queued (700 ms).
+        for (long leaveAt : new long[] {300, 700}) {
+            ActivityController<AccelerateActivity> controller =
+                    Robolectric.buildActivity(AccelerateActivity.class).setup();
+            Frames.pass(leaveAt);
+            controller.get().onBackPressed();
+            Navigation.assertFinishedAndOpened(controller.get(), AccelerateResultActivity1.class);
+            controller.pause().stop().destroy();
+            Frames.pass(6000);
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        }
     }
 }

@@ -626,9 +626,10 @@ public final class RocketAnimLayout extends RelativeLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Stops every timer thread. Spark, streak and bubble animators are not held, so they run
-		// to their end.
+		// Stops every timer thread and drops a queued start or end callback. Spark, streak and
+		// bubble animators are not held, so they run to their end.
 		running = false;
+		handler.removeCallbacksAndMessages(null);
 		AnimatorUtils.cancelAnimator(enterAnimator);
 		AnimatorUtils.cancelAnimator(hoverAnimator);
 		AnimatorUtils.cancelAnimator(exitAnimator);
