@@ -35,9 +35,9 @@ public class AccelerateActivity extends Activity {
                 rocketLayout.setEndCallback(new RocketAnimLayout.EndCallback() {
                     @Override
                     public void onEnd() {
-                        Intent intent2 = new Intent(AccelerateActivity.this,
+                        Intent intent = new Intent(AccelerateActivity.this,
                                 AccelerateResultActivity1.class);
-                        startActivity(intent2);
+                        startActivity(intent);
                         finish();
                     }
                 });
@@ -62,10 +62,10 @@ public class AccelerateActivity extends Activity {
     }
 
     private void initViews() {
-        backLayout = (FrameLayout) findViewById(R.id.back);
-        rocketLayout = (RocketAnimLayout) findViewById(R.id.ral_anim);
+        backLayout = findViewById(R.id.back);
+        rocketLayout = findViewById(R.id.ral_anim);
 
-        iconView = (ImageView) findViewById(R.id.iv_icons);
+        iconView = findViewById(R.id.iv_icons);
     }
 
     @Override

@@ -28,10 +28,10 @@ public class AccelerateResultActivity1 extends BaseAdActivity {
     private RelativeLayout feedAdLayout;
 
     private void initViews() {
-        backLayout = (FrameLayout) findViewById(R.id.back);
-        bannerAdLayout = (RelativeLayout) findViewById(R.id.relative_ad_24);
-        nativeAdLayout = (RelativeLayout) findViewById(R.id.relative_ad_25);
-        feedAdLayout = (RelativeLayout) findViewById(R.id.relative_ad_27);
+        backLayout = findViewById(R.id.back);
+        bannerAdLayout = findViewById(R.id.relative_ad_24);
+        nativeAdLayout = findViewById(R.id.relative_ad_25);
+        feedAdLayout = findViewById(R.id.relative_ad_27);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class AccelerateResultActivity1 extends BaseAdActivity {
     protected void onResume() {
         super.onResume();
 
-        SharedPreferences sharedPreferences =
+        SharedPreferences nativeAdPreferences =
                 getSharedPreferences("native_ad", Context.MODE_PRIVATE);
         // A stored time of 0 means no native ad time was saved, so nothing is refreshed.
-        Long oldNativeTime = sharedPreferences.getLong("show_native_ad_time", 0);
+        long oldNativeTime = nativeAdPreferences.getLong("show_native_ad_time", 0);
         if (oldNativeTime != 0
                 && System.currentTimeMillis() - oldNativeTime
-                > Integer.valueOf(AdConfig.getAdRefreshInterval()) * 1000) {
+                > Integer.parseInt(AdConfig.getAdRefreshInterval()) * 1000) {
             try {
                 NativeAdHelper.getInstance().showAd(AccelerateResultActivity1.this, nativeAdLayout);
                 FeedAdHelper.getInstance().showAd(AccelerateResultActivity1.this, feedAdLayout);
@@ -91,13 +91,13 @@ public class AccelerateResultActivity1 extends BaseAdActivity {
             }
         }
 
-        SharedPreferences sharedPreferences1 =
+        SharedPreferences bannerAdPreferences =
                 getSharedPreferences("banner_ad", Context.MODE_PRIVATE);
-        Long oldBannerTime = sharedPreferences1.getLong("show_banner_ad_time", 0);
+        long oldBannerTime = bannerAdPreferences.getLong("show_banner_ad_time", 0);
         // Banner uses >=, unlike the strict > for native, so it refreshes exactly at the interval.
         if (oldBannerTime != 0
                 && System.currentTimeMillis() - oldBannerTime
-                >= Integer.valueOf(AdConfig.getAdRefreshInterval()) * 1000) {
+                >= Integer.parseInt(AdConfig.getAdRefreshInterval()) * 1000) {
 
             // This call sits outside any try, so an exception here is not caught.
             BannerAdHelper.getInstance().showAd(AccelerateResultActivity1.this, bannerAdLayout);

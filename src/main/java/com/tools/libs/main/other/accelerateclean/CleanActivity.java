@@ -67,10 +67,10 @@ public class CleanActivity extends Activity {
     }
 
     private void initViews() {
-        backLayout = (FrameLayout) findViewById(R.id.back);
-        rotateIcon = (ImageView) findViewById(R.id.iv_rotate);
+        backLayout = findViewById(R.id.back);
+        rotateIcon = findViewById(R.id.iv_rotate);
 
-        junkBoxIcon = (ImageView) findViewById(R.id.iv_junk_box);
+        junkBoxIcon = findViewById(R.id.iv_junk_box);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class CleanResultActivity extends BaseAdActivity {
     private RelativeLayout feedAdLayout;
 
     private void initViews() {
-        backLayout = (FrameLayout) findViewById(R.id.back);
-        bannerAdLayout = (RelativeLayout) findViewById(R.id.relative_ad_24);
-        nativeAdLayout = (RelativeLayout) findViewById(R.id.relative_ad_25);
-        feedAdLayout = (RelativeLayout) findViewById(R.id.relative_ad_28);
+        backLayout = findViewById(R.id.back);
+        bannerAdLayout = findViewById(R.id.relative_ad_24);
+        nativeAdLayout = findViewById(R.id.relative_ad_25);
+        feedAdLayout = findViewById(R.id.relative_ad_28);
     }
 
 
@@ -77,13 +77,13 @@ public class CleanResultActivity extends BaseAdActivity {
     protected void onResume() {
         super.onResume();
 
-        SharedPreferences sharedPreferences =
+        SharedPreferences nativeAdPreferences =
                 getSharedPreferences("native_ad", Context.MODE_PRIVATE);
         // A stored 0 means no native time was saved, and no refresh happens.
-        Long oldNativeTime = sharedPreferences.getLong("show_native_ad_time", 0);
+        long oldNativeTime = nativeAdPreferences.getLong("show_native_ad_time", 0);
         if (oldNativeTime != 0
                 && System.currentTimeMillis() - oldNativeTime
-                > Integer.valueOf(AdConfig.getAdRefreshInterval()) * 1000) {
+                > Integer.parseInt(AdConfig.getAdRefreshInterval()) * 1000) {
             try {
 
 
@@ -94,13 +94,13 @@ public class CleanResultActivity extends BaseAdActivity {
             }
         }
 
-        SharedPreferences sharedPreferences1 =
+        SharedPreferences bannerAdPreferences =
                 getSharedPreferences("banner_ad", Context.MODE_PRIVATE);
-        Long oldBannerTime = sharedPreferences1.getLong("show_banner_ad_time", 0);
+        long oldBannerTime = bannerAdPreferences.getLong("show_banner_ad_time", 0);
         // >= here versus > for native: the banner refreshes at exactly the interval.
         if (oldBannerTime != 0
                 && System.currentTimeMillis() - oldBannerTime
-                >= Integer.valueOf(AdConfig.getAdRefreshInterval()) * 1000) {
+                >= Integer.parseInt(AdConfig.getAdRefreshInterval()) * 1000) {
 
 
             BannerAdHelper.getInstance().showAd(CleanResultActivity.this, bannerAdLayout);

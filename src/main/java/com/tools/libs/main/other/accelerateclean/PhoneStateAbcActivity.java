@@ -16,7 +16,7 @@ public class PhoneStateAbcActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_state);
 
-        TextView stateText = (TextView) findViewById(R.id.tv_phone_state);
+        TextView stateText = findViewById(R.id.tv_phone_state);
         stateText.setText("clean".equals(getIntent().getStringExtra("type"))
                 ? R.string.phone_state_clean : R.string.phone_state_accelerate);
     }
