@@ -135,13 +135,13 @@ public final class RocketAnimLayout extends RelativeLayout {
 		return bubble;
 	}
 
-	private Spark obtainSpark(PointF position, float radius, float controlY) {
+	private Spark obtainSpark(PointF position, float radius, float endY) {
 		Spark spark;
 		if (sparkPool.isEmpty()) {
-			spark = new Spark(position, radius, controlY);
+			spark = new Spark(position, radius, endY);
 		} else {
 			spark = sparkPool.poll();
-			spark.reset(position, radius, controlY);
+			spark.reset(position, radius, endY);
 		}
 		return spark;
 	}
@@ -180,20 +180,20 @@ public final class RocketAnimLayout extends RelativeLayout {
 		// back, symmetric about the centre line.
 		tailPath.reset();
 		float center = viewWidth / 2.0f;
-		float firstX = center + (tailMinWidth / 2.0f);
-		float firstY = rocketView.getY() + rocketView.getHeight() / 2.0f;
-		tailPath.moveTo(firstX, firstY);
+		float x = center + (tailMinWidth / 2.0f);
+		float y = rocketView.getY() + rocketView.getHeight() / 2.0f;
+		tailPath.moveTo(x, y);
 
-		firstX = center + (tailWidth / 2.0f);
-		firstY = viewHeight;
-		tailPath.quadTo(tailControl.x, tailControl.y, firstX, firstY);
+		x = center + (tailWidth / 2.0f);
+		y = viewHeight;
+		tailPath.quadTo(tailControl.x, tailControl.y, x, y);
 
-		firstX = center - (tailWidth / 2.0f);
-		tailPath.lineTo(firstX, firstY);
+		x = center - (tailWidth / 2.0f);
+		tailPath.lineTo(x, y);
 
-		firstX = center - (tailMinWidth / 2.0f);
-		firstY = rocketView.getY() + rocketView.getHeight() / 2.0f;
-		tailPath.quadTo(tailControl.x, tailControl.y, firstX, firstY);
+		x = center - (tailMinWidth / 2.0f);
+		y = rocketView.getY() + rocketView.getHeight() / 2.0f;
+		tailPath.quadTo(tailControl.x, tailControl.y, x, y);
 
 		tailPath.close();
 
@@ -204,7 +204,7 @@ public final class RocketAnimLayout extends RelativeLayout {
 		bubblePool.offer(bubble);
 	}
 
-	private void recycleParticle(Spark spark) {
+	private void recycleSpark(Spark spark) {
 		sparkPool.offer(spark);
 	}
 
@@ -361,7 +361,7 @@ public final class RocketAnimLayout extends RelativeLayout {
 		float hoverStart = viewHeight / 2.0f;
 		float hoverEnd = hoverStart + hoverRange;
 		// The exit ends with the rocket fully above the top edge.
-		float nextY = -rocketSize;
+		float exitEnd = -rocketSize;
 
 		exitAnimator = AnimatorBuilder.ofObject()
 				.setTarget(rocketView)
@@ -394,7 +394,7 @@ public final class RocketAnimLayout extends RelativeLayout {
 					}
 				})
 				.setInterpolator(new AccelerateInterpolator())
-				.buildAnimator(hoverEnd, nextY);
+				.buildAnimator(hoverEnd, exitEnd);
 
 		hoverAnimator = AnimatorBuilder.ofObject()
 				.setTarget(rocketView)
@@ -464,24 +464,22 @@ public final class RocketAnimLayout extends RelativeLayout {
 				.start();
 	}
 
-	@SuppressWarnings("RedundantCast")
 	private void spawnSpark() {
 		// Starts at a copy of launchPoint, but each update reads launchPoint itself, so the exit
-		// scroll also moves sparks already in flight. In the Bézier calls below, end holds the
-		// control points, while endRadius and controlY are the final coordinates.
+		// scroll also moves sparks already in flight.
 		final Spark spark = obtainSpark(new PointF(launchPoint.x, launchPoint.y),
 				0, viewHeight - random.nextFloat() * launchOffset + scrollOffset);
-		final PointF end;
-		final float endRadius;
+		final PointF control;
+		final float endX;
 		// Sides alternate per spark. While leftSide is set, the spark bends toward 3/4 width and
 		// leaves maxRadius past the right edge, then the flag flips.
 		if (leftSide) {
-			end = new PointF(3 * viewWidth / 4, (float) viewHeight - maxRadius / 2.0f + scrollOffset);
-			endRadius = viewWidth + maxRadius;
+			control = new PointF(3 * viewWidth / 4, viewHeight - maxRadius / 2.0f + scrollOffset);
+			endX = viewWidth + maxRadius;
 			leftSide = false;
 		} else {
-			end = new PointF(viewWidth / 4, (float) viewHeight - maxRadius / 2.0f + scrollOffset);
-			endRadius = -maxRadius;
+			control = new PointF(viewWidth / 4, viewHeight - maxRadius / 2.0f + scrollOffset);
+			endX = -maxRadius;
 			leftSide = true;
 		}
 
@@ -492,7 +490,7 @@ public final class RocketAnimLayout extends RelativeLayout {
 					@Override
 					public void onAnimationEnd(Animator animation) {
 						sparks.remove(spark);
-						recycleParticle(spark);
+						recycleSpark(spark);
 					}
 
 					@Override
@@ -508,9 +506,9 @@ public final class RocketAnimLayout extends RelativeLayout {
 						spark.radius = minRadius + delta * (maxRadius - minRadius);
 						delta = animation.getAnimatedFraction();
 						spark.position.x = BezierMath.quadraticBezier(
-								launchPoint.x, end.x, endRadius, delta);
+								launchPoint.x, control.x, endX, delta);
 						spark.position.y = BezierMath.quadraticBezier(
-								launchPoint.y, end.y, spark.controlY, delta);
+								launchPoint.y, control.y, spark.endY, delta);
 					}
 				})
 				.buildAnimator(0.0f, 1.0f)
@@ -655,18 +653,18 @@ public final class RocketAnimLayout extends RelativeLayout {
 	private static final class Spark {
 		private PointF position;
 		private float radius;
-		private float controlY;
+		private float endY;
 
-		public Spark(PointF position, float radius, float controlY) {
+		public Spark(PointF position, float radius, float endY) {
 			this.position = position;
 			this.radius = radius;
-			this.controlY = controlY;
+			this.endY = endY;
 		}
 
-		public void reset(PointF position, float radius, float controlY) {
+		public void reset(PointF position, float radius, float endY) {
 			this.position = position;
 			this.radius = radius;
-			this.controlY = controlY;
+			this.endY = endY;
 		}
 	}
 
