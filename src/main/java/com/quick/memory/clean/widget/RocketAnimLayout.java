@@ -139,40 +139,40 @@ public final class RocketAnimLayout extends RelativeLayout {
    * A pooled instance has every field overwritten by reset, and gets the newly created PointF, so
    * nothing carries over from its earlier use.
    */
-  private Bubble obtainBubble(float t, PointF filter) {
+  private Bubble obtainBubble(float alpha, PointF position) {
     Bubble bubble;
 
     if (bubblePool.isEmpty()) {
-      bubble = new Bubble(t, filter);
+      bubble = new Bubble(alpha, position);
     } else {
       bubble = bubblePool.poll();
-      bubble.reset(t, filter);
+      bubble.reset(alpha, position);
     }
 
     return bubble;
   }
 
-  private Spark obtainSpark(PointF currentPosition, float radius, float pointTo) {
+  private Spark obtainSpark(PointF position, float radius, float endY) {
     Spark spark;
 
     if (sparkPool.isEmpty()) {
-      spark = new Spark(currentPosition, radius, pointTo);
+      spark = new Spark(position, radius, endY);
     } else {
       spark = sparkPool.poll();
-      spark.reset(currentPosition, radius, pointTo);
+      spark.reset(position, radius, endY);
     }
 
     return spark;
   }
 
-  private Streak obtainStreak(int color, PointF filter) {
+  private Streak obtainStreak(int color, PointF position) {
     Streak streak;
 
     if (streakPool.isEmpty()) {
-      streak = new Streak(color, filter);
+      streak = new Streak(color, position);
     } else {
       streak = streakPool.poll();
-      streak.reset(color, filter);
+      streak.reset(color, position);
     }
 
     return streak;
@@ -230,15 +230,15 @@ public final class RocketAnimLayout extends RelativeLayout {
       // Curved beam from the rocket's center down to the bottom edge, narrow at the top.
       trailPath.reset();
       float centerX = layoutWidth / 2f;
-      float minusY = rocketView.getY();
+      float rocketY = rocketView.getY();
       float rocketHalfHeight = rocketView.getHeight() / 2f;
-      trailPath.moveTo(centerX + trailStartWidth / 2f, minusY + rocketHalfHeight);
+      trailPath.moveTo(centerX + trailStartWidth / 2f, rocketY + rocketHalfHeight);
       // trailEndWidth starts at rocketSize and narrows during launch, so the beam base pulls in as
       // the rocket leaves.
       trailPath.quadTo(trailControl.x, trailControl.y, centerX + trailEndWidth / 2f, layoutHeight);
       trailPath.lineTo(centerX - trailEndWidth / 2f, layoutHeight);
       trailPath.quadTo(trailControl.x, trailControl.y, centerX - trailStartWidth / 2f,
-          minusY + rocketHalfHeight);
+          rocketY + rocketHalfHeight);
       trailPath.close();
       canvas.drawPath(trailPath, trailPaint);
     }
@@ -285,9 +285,9 @@ public final class RocketAnimLayout extends RelativeLayout {
     trailVisible = true;
     startSparkLoop();
     startRedrawLoop();
-    startFlameLoop();
+    startStreakLoop();
     startRocket();
-    startTrailLoop();
+    startBubbleLoop();
   }
 
   private void drawStreaks(Canvas canvas) {
@@ -299,19 +299,19 @@ public final class RocketAnimLayout extends RelativeLayout {
   }
 
   private void spawnBubble() {
-    final float minHeightY = layoutHeight - bubbleRange;
+    final float endY = layoutHeight - bubbleRange;
     // Bottom edge of the rocket in layout coordinates: layout bottom plus translation.
-    final float maxHeightY = rocketView.getBottom() + rocketView.getTranslationY();
+    final float startY = rocketView.getBottom() + rocketView.getTranslationY();
 
     // Bubbles appear only once the rocket bottom is above the band bubbleRange from the bottom
     // edge. Each then falls from the rocket bottom to that band while fading out over 500 ms.
-    if (maxHeightY > minHeightY) {
+    if (startY > endY) {
       return;
     }
 
     final Bubble bubble =
         obtainBubble(1f, new PointF(layoutWidth / 2f - swayWidth / 2f + random.nextFloat() * swayWidth,
-            maxHeightY));
+            startY));
 
     AnimatorBuilder.valueAnimator().duration(500).listener(new AnimatorListenerAdapter() {
       @Override public void onAnimationStart(Animator animation) {
@@ -328,7 +328,7 @@ public final class RocketAnimLayout extends RelativeLayout {
       @Override public void onAnimationUpdate(ValueAnimator animation) {
         float fraction = (float) animation.getAnimatedValue();
         bubble.alpha = 1f - fraction;
-        bubble.position.y = maxHeightY + fraction * (minHeightY - maxHeightY);
+        bubble.position.y = startY + fraction * (endY - startY);
       }
     }).build(new float[] {0f, 1f}).start();
   }
@@ -401,12 +401,12 @@ public final class RocketAnimLayout extends RelativeLayout {
 
   private void spawnStreak() {
     // x is random between sideMargin and layoutWidth - sideMargin.
-    PointF filter = new PointF(sideMargin + (layoutWidth - sideMargin * 2f) * random.nextFloat(), 0);
+    PointF position = new PointF(sideMargin + (layoutWidth - sideMargin * 2f) * random.nextFloat(), 0);
     final Streak streak =
-        obtainStreak(ColorUtils.withAlpha(Color.WHITE, 0.8f + 0.2f * random.nextFloat()), filter);
+        obtainStreak(ColorUtils.withAlpha(Color.WHITE, 0.8f + 0.2f * random.nextFloat()), position);
     // Lines are drawn upward from position, so the extra streakLength lets a streak's top end pass
     // the bottom edge before it is removed.
-    final float measuredHeight = layoutHeight + streakLength;
+    final float endY = layoutHeight + streakLength;
     AnimatorBuilder.valueAnimator().interpolator(new LinearInterpolator()).listener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
         streaks.remove(streak);
@@ -419,27 +419,27 @@ public final class RocketAnimLayout extends RelativeLayout {
     }).updateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override public void onAnimationUpdate(ValueAnimator animation) {
         float fraction = (float) animation.getAnimatedValue();
-        streak.position.set(streak.position.x, fraction * measuredHeight);
+        streak.position.set(streak.position.x, fraction * endY);
       }
     }).duration(400).build(new float[] {0f, 1f}).start();
   }
 
   private void spawnSpark() {
-    // A random y up to launchSpread above the bottom edge, moved down by scrollOffset. It is kept
-    // as the spark's drift and bends its vertical path.
-    float pointTo = layoutHeight - random.nextFloat() * launchSpread + scrollOffset;
-    final Spark spark = obtainSpark(new PointF(startPoint.x, startPoint.y), 0f, pointTo);
-    final PointF target;
-    final float fromX;
+    // A random y up to launchSpread above the bottom edge, moved down by scrollOffset, where the
+    // spark's vertical path ends.
+    float endY = layoutHeight - random.nextFloat() * launchSpread + scrollOffset;
+    final Spark spark = obtainSpark(new PointF(startPoint.x, startPoint.y), 0f, endY);
+    final PointF control;
+    final float endX;
     // Alternate the side each spark curves toward.
     if (leftSide) {
       leftSide = false;
-      fromX = layoutWidth + bubbleRange;
-      target = new PointF(layoutWidth * 3 / 4f, layoutHeight - bubbleRange / 2f + scrollOffset);
+      endX = layoutWidth + bubbleRange;
+      control = new PointF(layoutWidth * 3 / 4f, layoutHeight - bubbleRange / 2f + scrollOffset);
     } else {
       leftSide = true;
-      fromX = -bubbleRange;
-      target = new PointF(layoutWidth / 4f, layoutHeight - bubbleRange / 2f + scrollOffset);
+      endX = -bubbleRange;
+      control = new PointF(layoutWidth / 4f, layoutHeight - bubbleRange / 2f + scrollOffset);
     }
 
     AnimatorBuilder.valueAnimator().duration(1000).interpolator(new AccelerateInterpolator()).listener(
@@ -460,13 +460,13 @@ public final class RocketAnimLayout extends RelativeLayout {
         float fraction = animation.getAnimatedFraction();
         // startPoint is read on each frame, so running sparks follow its downward shift during
         // launch.
-        spark.position.x = BezierMath.quadraticBezier(startPoint.x, target.x, fromX, fraction);
-        spark.position.y = BezierMath.quadraticBezier(startPoint.y, target.y, spark.drift, fraction);
+        spark.position.x = BezierMath.quadraticBezier(startPoint.x, control.x, endX, fraction);
+        spark.position.y = BezierMath.quadraticBezier(startPoint.y, control.y, spark.endY, fraction);
       }
     }).build(new float[] {0f, 1f}).start();
   }
 
-  private void startTrailLoop() {
+  private void startBubbleLoop() {
     new Thread(new Runnable() {
       @Override public void run() {
         while (trailVisible && running) {
@@ -481,7 +481,7 @@ public final class RocketAnimLayout extends RelativeLayout {
     }).start();
   }
 
-  private void startFlameLoop() {
+  private void startStreakLoop() {
     new Thread(new Runnable() {
       @Override public void run() {
         while (flaming && running) {
@@ -585,18 +585,18 @@ public final class RocketAnimLayout extends RelativeLayout {
 
     private PointF position;
     private float radius;
-    private float drift;
+    private float endY;
 
-    public Spark(PointF position, float radius, float drift) {
+    public Spark(PointF position, float radius, float endY) {
       this.position = position;
       this.radius = radius;
-      this.drift = drift;
+      this.endY = endY;
     }
 
-    public void reset(PointF position, float radius, float drift) {
+    public void reset(PointF position, float radius, float endY) {
       this.position = position;
       this.radius = radius;
-      this.drift = drift;
+      this.endY = endY;
     }
   }
 
