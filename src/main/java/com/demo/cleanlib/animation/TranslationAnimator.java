@@ -26,11 +26,11 @@ public class TranslationAnimator {
                 .interpolator(Interpolators.linearInterpolator)
                 .updateListener(new AnimatorBuilder.FloatUpdateListener() {
                     @Override
-                    public void onUpdate(float progress) {
-                        // progress is the current translationY, which is negative while the view
-                        // is raised. The ratio runs from 0 to 1 and back, e.g. positionY 100 at
-                        // -50 gives 0.5. listener must not be null.
-                        listener.onProgress(Math.abs(progress / positionY));
+                    public void onUpdate(float translationY) {
+                        // translationY is negative while the view is raised. The ratio runs from
+                        // 0 to 1 and back, e.g. positionY 100 at -50 gives 0.5. listener must not
+                        // be null.
+                        listener.onProgress(Math.abs(translationY / positionY));
                     }
                 })
                 .duration(duration).prepare().build(new float[]{0, -positionY, 0});
